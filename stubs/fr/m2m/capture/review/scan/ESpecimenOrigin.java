@@ -1,0 +1,4 @@
+// Stand-in for the review API's ESpecimenOrigin (fr.m2m.capture.review), which this adapter implements.
+package fr.m2m.capture.review.scan;
+
+public enum ESpecimenOrigin { Corner, Border }
