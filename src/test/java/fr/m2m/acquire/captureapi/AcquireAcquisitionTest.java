@@ -318,6 +318,8 @@ public class AcquireAcquisitionTest {
     assertEquals(16384 * SCALE, signal.getSamples().get(3).getValue(), 1e-3);
     assertEquals(2e-6 + 3 * 2e-8, signal.getSamples().get(3).getTime(), 1e-12);
     assertEquals(2e-6 + 4 * 2e-8, signal.getEndTime(), 1e-12);
+    assertEquals(16384 * SCALE, signal.getNextSample(2.07e-6f).getValue(), 1e-3);
+    assertEquals(16384 * SCALE, signal.getPreviousSample(signal.getEndTime()).getValue(), 1e-3);
 
     data.rafales[0].parametresGeneraux.portes[0].saveAD = false;
     data.rafales[0].parametresGeneraux.tauxRedresse = 3;

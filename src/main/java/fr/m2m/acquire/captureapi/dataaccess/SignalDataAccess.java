@@ -230,17 +230,17 @@ public class SignalDataAccess implements IStandardSignalDataAccess {
 
 		@Override
 		public ISampleData getPreviousSample(final float atTime) {
-			// Floor picks the stored sample at or before the time; a time before the start gives a
-			// negative index.
-			final int sampleIndex = (int) Math.floor((atTime - startTime) / (compressionFactor * dt));
+			// Floor picks the stored sample at or before the time; the end time gives the last
+			// sample, and a time before the start gives a negative index.
+			final int sampleIndex = Math.min((int) Math.floor((atTime - startTime) / (compressionFactor * dt)), signal.length - 1);
 			return getSamples().get(sampleIndex);
 		}
 
 		@Override
 		public ISampleData getNextSample(final float atTime) {
-			// Ceil picks the stored sample at or after the time; the index is not checked against
-			// the signal length.
-			final int sampleIndex = (int) Math.ceil((atTime - startTime) / (compressionFactor * dt));
+			// Ceil picks the stored sample at or after the time; a time after the last sample gives
+			// the last sample, whose span runs to the end time.
+			final int sampleIndex = Math.min((int) Math.ceil((atTime - startTime) / (compressionFactor * dt)), signal.length - 1);
 			return getSamples().get(sampleIndex);
 		}
 	}
