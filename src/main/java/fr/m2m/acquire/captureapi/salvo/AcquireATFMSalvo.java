@@ -41,8 +41,8 @@ public class AcquireATFMSalvo extends AcquireSalvo implements IAtfmSalvo {
 
         // The step is span over (points - 1) because the points include both zone edges: a 0 to 10
         // zone with 11 points gives a step of 1. A zone with one point divides by zero.
-        double dx = (this.rafSource.getATFMParam().getZoneMaxX() - this.rafSource.getATFMParam().getZoneMinX()) /  (double)(this.rafSource.getATFMParam().getZoneWidthPt()-1);
-        double dy = (this.rafSource.getATFMParam().getZoneMaxY() - this.rafSource.getATFMParam().getZoneMinY()) /  (double)(this.rafSource.getATFMParam().getZoneHeightPt()-1);
+        double dx = (this.rafSource.getATFMParam().getZoneMaxX() - this.rafSource.getATFMParam().getZoneMinX()) / (this.rafSource.getATFMParam().getZoneWidthPt()-1);
+        double dy = (this.rafSource.getATFMParam().getZoneMaxY() - this.rafSource.getATFMParam().getZoneMinY()) / (this.rafSource.getATFMParam().getZoneHeightPt()-1);
         // The coarser of the two steps sets the lambda divider, so the fidelity reflects the worse
         // resolution axis.
         double lambdaDivider= FTPTools.computeLambdaDivider(wavelength,Math.max(dx,dy));
@@ -54,8 +54,8 @@ public class AcquireATFMSalvo extends AcquireSalvo implements IAtfmSalvo {
         this.tfmProfileArea = new AcquireAtfmProfileArea(this.rafSource,this.root.getCaptureModel(),dispersion,hasWeld,nominalOffset);
         // The same computation is repeated with the TFM zone so the specimen area gets its own
         // fidelity value.
-        dx = (this.rafSource.getTFMParam().getZoneMaxX() - this.rafSource.getTFMParam().getZoneMinX()) /  (double)(this.rafSource.getTFMParam().getZoneWidthPt()-1);
-        dy = (this.rafSource.getTFMParam().getZoneMaxY() - this.rafSource.getTFMParam().getZoneMinY()) /  (double)(this.rafSource.getTFMParam().getZoneHeightPt()-1);
+        dx = (this.rafSource.getTFMParam().getZoneMaxX() - this.rafSource.getTFMParam().getZoneMinX()) / (this.rafSource.getTFMParam().getZoneWidthPt()-1);
+        dy = (this.rafSource.getTFMParam().getZoneMaxY() - this.rafSource.getTFMParam().getZoneMinY()) / (this.rafSource.getTFMParam().getZoneHeightPt()-1);
         lambdaDivider= FTPTools.computeLambdaDivider(wavelength,Math.max(dx,dy));
         dispersion = FTPTools.computeDispersion(lambdaDivider, this.rafSource.getParametresGeneraux().getModeEnveloppe());
         this.tfmSpecimenArea= new AcquireTfmArea(this.rafSource,this.root.getCaptureModel(),dispersion,hasWeld,nominalOffset);

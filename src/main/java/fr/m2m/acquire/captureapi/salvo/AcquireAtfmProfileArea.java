@@ -39,12 +39,12 @@ public class AcquireAtfmProfileArea implements ITfmArea {
     public double getHorizontalStep() {
         // Points include both edges of the zone, hence the division by (points - 1); a
         // single-point zone yields infinity or NaN.
-        return this.getWidth() / (double) (this.rafale.getATFMParam().getZoneWidthPt() - 1);
+        return this.getWidth() / (this.rafale.getATFMParam().getZoneWidthPt() - 1);
     }
 
     @Override
     public double getVerticalStep() {
-        return this.getHeight() / (double) (this.rafale.getATFMParam().getZoneHeightPt() - 1);
+        return this.getHeight() / (this.rafale.getATFMParam().getZoneHeightPt() - 1);
     }
 
     @Override

@@ -40,8 +40,8 @@ public class AcquireTFMSalvo extends AcquireSalvo implements ITfmSalvo {
 
         // The step is span over (points - 1) because the points include both zone edges: 0 to 10
         // with 11 points gives 1. A one-point zone divides by zero.
-        double dx = (this.rafSource.getTFMParam().getZoneMaxX() - this.rafSource.getTFMParam().getZoneMinX()) /  (double)(this.rafSource.getTFMParam().getZoneWidthPt()-1);
-        double dy = (this.rafSource.getTFMParam().getZoneMaxY() - this.rafSource.getTFMParam().getZoneMinY()) /  (double)(this.rafSource.getTFMParam().getZoneHeightPt()-1);
+        double dx = (this.rafSource.getTFMParam().getZoneMaxX() - this.rafSource.getTFMParam().getZoneMinX()) / (this.rafSource.getTFMParam().getZoneWidthPt()-1);
+        double dy = (this.rafSource.getTFMParam().getZoneMaxY() - this.rafSource.getTFMParam().getZoneMinY()) / (this.rafSource.getTFMParam().getZoneHeightPt()-1);
         // The coarser of the two steps sets the lambda divider used for the dispersion value.
         double lambdaDivider= FTPTools.computeLambdaDivider(wavelength,Math.max(dx,dy));
         double dispersion = FTPTools.computeDispersion(lambdaDivider, this.rafSource.getParametresGeneraux().getModeEnveloppe());

@@ -39,12 +39,12 @@ public class AcquireTfmArea implements ITfmArea {
     public double getHorizontalStep() {
         // Points include both edges of the zone, hence the division by (points - 1); a
         // single-point zone yields infinity or NaN.
-        return this.getWidth() / (double) (this.rafale.getTFMParam().getZoneWidthPt() - 1);
+        return this.getWidth() / (this.rafale.getTFMParam().getZoneWidthPt() - 1);
     }
 
     @Override
     public double getVerticalStep() {
-        return this.getHeight()  / (double)(this.rafale.getTFMParam().getZoneHeightPt() - 1);
+        return this.getHeight()  / (this.rafale.getTFMParam().getZoneHeightPt() - 1);
     }
 
     @Override
