@@ -50,14 +50,14 @@ public class AcquireAtfmProfileImageDataAccess implements ITfmImageDataAccess {
 		this.salvoId = salvoId;
 		this.imageId = imageId;
 
-		final IM2kData.IRafale rafales = acquisition.getAcquireModel().getRafales(salvoId);
-		this.nbRow = rafales.getATFMParam().getZoneHeightPt();
-		this.nbCol = rafales.getATFMParam().getZoneWidthPt();
+		final IM2kData.IRafale rafale = acquisition.getAcquireModel().getRafales(salvoId);
+		this.nbRow = rafale.getATFMParam().getZoneHeightPt();
+		this.nbCol = rafale.getATFMParam().getZoneWidthPt();
 		// Step is the zone span divided by the point count, e.g. a span of 10.0 over 200 columns
 		// gives 0.05 per column; a zero count gives an infinite step since the division is in
 		// floating point.
-		this.colStep = (float) ((rafales.getATFMParam().getZoneMaxX() - rafales.getATFMParam().getZoneMinX()) / nbCol);
-		this.rowStep = (float) ((rafales.getATFMParam().getZoneMaxY() - rafales.getATFMParam().getZoneMinY()) / nbRow);
+		this.colStep = (float) ((rafale.getATFMParam().getZoneMaxX() - rafale.getATFMParam().getZoneMinX()) / nbCol);
+		this.rowStep = (float) ((rafale.getATFMParam().getZoneMaxY() - rafale.getATFMParam().getZoneMinY()) / nbRow);
 
 		// Sized for one float per pixel, nbCol * nbRow * 4 bytes; the buffer is reused for every
 		// trigger.
@@ -72,7 +72,7 @@ public class AcquireAtfmProfileImageDataAccess implements ITfmImageDataAccess {
 
 		// In the mode selected by getModeRedresse, the lower bound is forced to zero instead of
 		// the frame info minimum.
-		if (rafales.getParametresGeneraux().getModeRedresse()) {
+		if (rafale.getParametresGeneraux().getModeRedresse()) {
 			rangeMin = 0.f;
 		}
 	}

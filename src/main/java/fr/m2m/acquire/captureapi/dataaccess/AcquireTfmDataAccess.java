@@ -50,14 +50,14 @@ public class AcquireTfmDataAccess implements ITfmImageDataAccess {
 		this.salvoId = salvoId;
 		this.imageId = imageId;
 
-		final IM2kData.IRafale rafales = acquisition.getAcquireModel().getRafales(salvoId);
-		this.nbRow = rafales.getTFMParam().getZoneHeightPt();
-		this.nbCol = rafales.getTFMParam().getZoneWidthPt();
+		final IM2kData.IRafale rafale = acquisition.getAcquireModel().getRafales(salvoId);
+		this.nbRow = rafale.getTFMParam().getZoneHeightPt();
+		this.nbCol = rafale.getTFMParam().getZoneWidthPt();
 		// Step is the zone span divided by the point count, e.g. a span of 10.0 over 200 columns
 		// gives 0.05 per column; a zero count gives an infinite step since the division is in
 		// floating point.
-		this.colStep = (float) ((rafales.getTFMParam().getZoneMaxX() - rafales.getTFMParam().getZoneMinX()) / nbCol);
-		this.rowStep = (float) ((rafales.getTFMParam().getZoneMaxY() - rafales.getTFMParam().getZoneMinY()) / nbRow);
+		this.colStep = (float) ((rafale.getTFMParam().getZoneMaxX() - rafale.getTFMParam().getZoneMinX()) / nbCol);
+		this.rowStep = (float) ((rafale.getTFMParam().getZoneMaxY() - rafale.getTFMParam().getZoneMinY()) / nbRow);
 
 		// Sized for one float per pixel, nbCol * nbRow * 4 bytes; the buffer is reused for every
 		// trigger.
@@ -72,7 +72,7 @@ public class AcquireTfmDataAccess implements ITfmImageDataAccess {
 
 		// In the mode selected by getModeRedresse, the lower bound is forced to zero instead of
 		// the frame info minimum.
-		if (rafales.getParametresGeneraux().getModeRedresse()) {
+		if (rafale.getParametresGeneraux().getModeRedresse()) {
 			rangeMin = 0.f;
 		}
 	}

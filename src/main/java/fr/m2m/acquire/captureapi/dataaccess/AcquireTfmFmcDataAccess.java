@@ -49,15 +49,15 @@ public class AcquireTfmFmcDataAccess implements ITfmFmcChannelDataAccess {
 		this.salvoId = salvoId;
 		this.imageId = imageId;
 
-		final IM2kData.IRafale rafales = acquisition.getAcquireModel().getRafales(salvoId);
-		final double timeSamplesCount = rafales.getParametresGeneraux().getLongueurNumerisation();
-		final double realSamplesFrequency = rafales.getParametresGeneraux().getFrequenceNumReelle();
-		// The 1e-6 factor scales length times frequency to a sample count, e.g. 100 times 50 gives
-		// 5000 samples; the result is truncated by the int cast.
-		final int samplesCount = (int) (timeSamplesCount * realSamplesFrequency * 1e-6);
+		final IM2kData.IRafale rafale = acquisition.getAcquireModel().getRafales(salvoId);
+		final double digitizationLength = rafale.getParametresGeneraux().getLongueurNumerisation();
+		final double realSamplesFrequency = rafale.getParametresGeneraux().getFrequenceNumReelle();
+		// The length is in microseconds and the frequency in hertz, hence the 1e-6 factor, e.g.
+		// 100 us at 50e6 Hz gives 5000 samples; the result is truncated by the int cast.
+		final int samplesCount = (int) (digitizationLength * realSamplesFrequency * 1e-6);
 
 		this.sampling = (float) (1.0 / realSamplesFrequency);
-		this.start = (float) rafales.getParametresGeneraux().getRetardNumerisation();
+		this.start = (float) rafale.getParametresGeneraux().getRetardNumerisation();
 
 		// Two bytes per sample; all channels share this buffer.
 		bufferData = acquisition.getFrameAccess().allocateBuffer(samplesCount * Short.BYTES);
@@ -65,7 +65,7 @@ public class AcquireTfmFmcDataAccess implements ITfmFmcChannelDataAccess {
 		this.frameInfo = acquisition.getFrameAccess().getFrameInfo();
 		this.frameAccess = acquisition.getFrameAccess();
 
-		for (final IM2kData.IRafale.ISequence sequence : rafales.getSequences()) {
+		for (final IM2kData.IRafale.ISequence sequence : rafale.getSequences()) {
 			for (final IM2kData.IRafale.ISequence.ITir tir : sequence.getTirs()) {
 				// Only the first emission channel of each shot is used as the transmission id;
 				// duplicates collapse in the sorted set.
@@ -74,7 +74,7 @@ public class AcquireTfmFmcDataAccess implements ITfmFmcChannelDataAccess {
 		}
 
 		receptionChannelIds = new Hashtable<>();
-		for (final IM2kData.IRafale.ISequence sequence : rafales.getSequences()) {
+		for (final IM2kData.IRafale.ISequence sequence : rafale.getSequences()) {
 			for (final IM2kData.IRafale.ISequence.ITir tir : sequence.getTirs()) {
 				final TreeSet<Integer> receptionIds = new TreeSet<>();
 				// Shots sharing a first emission channel replace each other's entry, so the last
