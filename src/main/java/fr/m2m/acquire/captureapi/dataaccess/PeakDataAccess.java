@@ -69,7 +69,7 @@ public class PeakDataAccess implements IStandardPeakDataAccess {
 		// the gate start.
 		final IStandardSalvo salvo = getSalvo();
 		final double maxSignalValue = Math.pow(2, acquisition.getAcquireModel().getControle().getDynamicAmplitude());
-		peakData.amplitude = (float) (bufferRead.getShort(0) * maxSignalValue / 32767);
+		peakData.amplitude = (float) (bufferRead.getShort(0) * maxSignalValue / Short.MAX_VALUE);
 		peakData.time = (float) (salvo.getGates().get(gateId).getStartTime() + Short.toUnsignedInt(bufferRead.getShort(Short.BYTES)) * salvo.getDigitization().getDigitStep());
 
 		// The returned object is shared, so a caller holding it sees new values after the next call.

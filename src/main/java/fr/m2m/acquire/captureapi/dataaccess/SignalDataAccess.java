@@ -100,7 +100,7 @@ public class SignalDataAccess implements IStandardSignalDataAccess {
 		if (signalData == null) {
 			// valueRef maps the full short range onto the dynamic amplitude, e.g. a dynamic of 15
 			// gives 32767 / 32768.
-			signalData = new SignalData(null, (float) acqGate.getStartTime(), getSamplingPeriod(), 32767f / getMaxSignalValue(), compressionFactor);
+			signalData = new SignalData(null, (float) acqGate.getStartTime(), getSamplingPeriod(), Short.MAX_VALUE / getMaxSignalValue(), compressionFactor);
 		}
 
 		final int dataAddress = dataAccess.getAscanGateDataAddress(salvoId, shotIndex, gateId);
